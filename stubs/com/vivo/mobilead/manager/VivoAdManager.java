@@ -1,12 +1,12 @@
-// Stand-in for the vivo ad SDK: it logs the config and answers init with success on the main looper.
+// Stand-in for the vivo ad SDK: it logs the config and answers init on the main looper,
+// with success when the device has a connected network and with an error when not.
 package com.vivo.mobilead.manager;
 
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.unified.base.AdServer;
 
 public class VivoAdManager {
     private static VivoAdManager sInstance = null;
@@ -20,6 +20,6 @@ public class VivoAdManager {
 
     public void init(Application application, VAdConfig config, VInitCallback callback) {
         Log.d("VivoAd", "init mediaId=" + config.mediaId + " debug=" + config.debug);
-        new Handler(Looper.getMainLooper()).post(callback::suceess);
+        AdServer.answer(application, callback::suceess, callback::failed);
     }
 }

@@ -50,13 +50,12 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        m_AppActivity=this;
-        // Only the task-root instance sets up the SDKs. m_AppActivity is assigned above this
-        // check, so it always points at the most recently created instance, even one that returns
-        // here.
+        // Only the task-root instance sets up the SDKs. m_AppActivity is assigned below this
+        // check, so it points at the task-root instance, never at one that returns here.
         if (!isTaskRoot()) {
             return;
         }
+        m_AppActivity=this;
         SDKWrapper.getInstance().init(this);
         m_AppActivity.SDKInit();
 
@@ -136,7 +135,7 @@ public class AppActivity extends Cocos2dxActivity {
                     public boolean isCanUseImsi() { return false; }
                 }).build();
         // The application context is passed, not the activity. Splash loading is chained to the
-        // success callback; on failure only a log line is written.
+        // success callback; on failure the game is started at once.
         VivoAdManager.getInstance().init(m_AppActivity.getApplication(), vAdConfig, new VInitCallback() {
             @Override
             public void suceess() {
@@ -147,6 +146,12 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void failed(VivoAdError vivoAdError) {
                 Log.e("GGSDKInit", "failed: " );
+                m_AppActivity.runOnGLThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Cocos2dxJavascriptJavaBridge.evalString("cc.startGame()");
+                    }
+                });
             }
         });
 
@@ -451,11 +456,13 @@ public class AppActivity extends Cocos2dxActivity {
 
     
     /**
-     * Destroys the previous express view before loading another. A loaded ad is placed in a
-     * full-screen container on the decor view, and closing it removes that container.
+     * Removes the previous express view's container and destroys the view before loading
+     * another. A loaded ad is placed in a full-screen container on the decor view, and closing it
+     * removes that container.
      */
     private void loadNativeAd() {
         if (nativeExpressView != null) {
+            ((ViewGroup) getWindow().getDecorView()).removeView((View) nativeExpressView.getParent());
             nativeExpressView.destroy();//销毁广告资源
         }
         AdParams.Builder builder = new AdParams.Builder("YOUR_NATIVE_EXPRESS_POSITION_ID");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +88,10 @@ public class AppActivityTest {
         shadowOf(second.get()).setIsTaskRoot(false);
         second.setup().pause().stop().destroy();
         assertEquals(1, logs("VivoUnionSDK").size());
+        int before = decor(root.get()).getChildCount();
+        AppActivity.showNativeIcon();
+        idle();
+        assertEquals(before + 1, decor(root.get()).getChildCount());
         root.pause().stop().destroy();
     }
 
@@ -131,10 +134,21 @@ public class AppActivityTest {
     }
 
     @Test
-    public void splashFailureStartsTheGame() {
+    public void adInitOrSplashFailureStartsTheGame() {
         AppActivity activity = launch();
+        int before = decor(activity).getChildCount();
+        AppActivity.AgreePrivacy();
+        shadowOf(Looper.getMainLooper()).runOneTask();
         noNetwork(activity);
-        int before = agree(activity);
+        idle();
+        assertEquals(List.of("suceess"), logs("GGSDKInit"));
+        assertEquals(before, decor(activity).getChildCount());
+        assertEquals(List.of("cc.startGame()"), script());
+
+        activity = launch();
+        ShadowLog.clear();
+        before = agree(activity);
+        assertEquals(List.of("failed: "), logs("GGSDKInit"));
         assertEquals(before, decor(activity).getChildCount());
         assertEquals(List.of("cc.startGame()"), script());
     }
@@ -225,8 +239,8 @@ public class AppActivityTest {
         idle();
         assertNull(firstAd.getParent());
         FrameLayout second = (FrameLayout) top(activity);
+        assertNull(first.getParent());
         second.getChildAt(0).performClick();
         assertNull(second.getParent());
-        assertSame(first, top(activity));
     }
 }

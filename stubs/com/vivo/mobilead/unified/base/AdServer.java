@@ -21,6 +21,11 @@ public final class AdServer {
 
     public static void load(Context context, AdParams params, Runnable served, Consumer<VivoAdError> failed) {
         Log.d("VivoAd", "loadAd " + params.positionId);
+        answer(context, served, failed);
+    }
+
+    /** Answers on the main looper: served with a connected network, failed without one. */
+    public static void answer(Context context, Runnable served, Consumer<VivoAdError> failed) {
         new Handler(Looper.getMainLooper()).post(() -> {
             NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
