@@ -67,9 +67,8 @@ public class AppActivity extends Cocos2dxActivity {
      */
     void SDKInit(){
         Log.d("SDK初始化", "onCreate: " );
-        Boolean passPrivacy = true;
         VivoConfigInfo vivoConfigInfo = new VivoConfigInfo();
-        vivoConfigInfo.setPassPrivacy(passPrivacy);
+        vivoConfigInfo.setPassPrivacy(true);
         VivoUnionSDK.initSdk(this, "YOUR_VIVO_APP_ID",
                 false, // 是否打开调试开关
                 vivoConfigInfo);
